@@ -42,7 +42,7 @@ public class ProgressActivity extends AppCompatActivity implements View.OnClickL
         // whole-minute part before the comma.
         if (time>60){
             int del=time/60;
-            float delFloat=time/60-del;
+            float delFloat=time/60f-del;
             String delFloatStr =String.valueOf(Math.round(delFloat*60));
             if(delFloatStr.length()>1){
                 int forTextView2=Integer.parseInt(delFloatStr.substring(0,1));
