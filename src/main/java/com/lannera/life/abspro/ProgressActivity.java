@@ -25,10 +25,10 @@ public class ProgressActivity extends AppCompatActivity implements View.OnClickL
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         progressBar.setMax(100);
-        // Uses integer division. For example, nex 7 and skipEx 2 give 100/7 = 14, then 14*2 = 28,
-        // so progress is 72. With no skips, progress is exactly 100. A nex of 0 throws
-        // ArithmeticException.
-        int progress = 100 - ((100 / nex) * skipEx);
+        // Uses integer division. For example, nex 7 and skipEx 2 give 200/7 = 28, so progress is
+        // 72. With no skips, progress is exactly 100, and with all skipped it is 0. A nex of 0
+        // throws ArithmeticException.
+        int progress = 100 - ((100 * skipEx) / nex);
         progressBar.setProgress(progress);
 
         TextView textViewProgress = (TextView) findViewById(R.id.textViewProgress);

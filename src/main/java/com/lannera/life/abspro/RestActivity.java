@@ -231,7 +231,6 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onPause();
 
             DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -253,9 +252,18 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
             exit.setMessage("Are you sure you want to leave?").setPositiveButton("Yes", exitListener)
                     .setNegativeButton("No", exitListener).show();
 
+            // Handled here, so that only the dialog's Yes leaves the screen.
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops a later onFinish from playing the whistle and setting a result after leaving.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void saySeconds() {

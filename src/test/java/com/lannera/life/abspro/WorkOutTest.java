@@ -1,8 +1,11 @@
 package com.lannera.life.abspro;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,7 +13,10 @@ import android.widget.ProgressBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -130,11 +136,26 @@ public class WorkOutTest {
     }
 
     @Test
-    public void leavingTheRestEndsTheWorkout() {
+    public void leavingTheRestAsksFirstAndEndsTheWorkout() {
         WorkOutActivity workOut = start(3);
         wait(30);
-        shadowOf(workOut).receiveResult(next(workOut), Activity.RESULT_CANCELED, null);
+        Intent restIntent = next(workOut);
+        RestActivity rest = open(RestActivity.class, restIntent);
+        rest.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        rest.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(rest.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rest.isFinishing());
+        wait(20);
+        assertNull(shadowOf(rest).getResultIntent());
+        shadowOf(workOut).receiveResult(restIntent, shadowOf(rest).getResultCode(), null);
         assertTrue(workOut.isFinishing());
+
+        ActivityController<RestActivity> destroyed = Robolectric.buildActivity(RestActivity.class, restIntent).setup();
+        destroyed.pause().stop().destroy();
+        wait(20);
+        assertNull(shadowOf(destroyed.get()).getResultIntent());
     }
 
     @Test
