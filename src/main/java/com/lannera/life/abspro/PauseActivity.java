@@ -24,7 +24,7 @@ public class PauseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pause);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
@@ -34,21 +34,21 @@ public class PauseActivity extends AppCompatActivity {
         // progress.
         readInfo();
 
-        TextView textViewName = (TextView) findViewById(R.id.textViewName);
+        TextView textViewName = findViewById(R.id.textViewName);
         textViewName.setText(name);
 
-        TextView textViewSec = (TextView) findViewById(R.id.textViewSec);
+        TextView textViewSec = findViewById(R.id.textViewSec);
         // time arrives as a String extra and is shown unchanged with the seconds suffix.
         textViewSec.setText(time+getResources().getString(R.string.seconds));
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBarEx);
+        ProgressBar progressBar = findViewById(R.id.progressBarEx);
         progressBar.setProgress(progress);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         // Shows only the first frame, so the "image" extra must be a non-empty array.
         imageView.setImageDrawable(getResources().getDrawable(image[0]));
 
-        Button buttonPlay = (Button) findViewById(R.id.buttonPlay);
+        Button buttonPlay = findViewById(R.id.buttonPlay);
         buttonPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,7 +22,7 @@ public class ProgressActivity extends AppCompatActivity implements View.OnClickL
 
         readInfo();
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
 
         progressBar.setMax(100);
         // Uses integer division. For example, nex 7 and skipEx 2 give 200/7 = 28, so progress is
@@ -31,10 +31,10 @@ public class ProgressActivity extends AppCompatActivity implements View.OnClickL
         int progress = 100 - ((100 * skipEx) / nex);
         progressBar.setProgress(progress);
 
-        TextView textViewProgress = (TextView) findViewById(R.id.textViewProgress);
+        TextView textViewProgress = findViewById(R.id.textViewProgress);
         textViewProgress.setText(String.valueOf(progress));
 
-        TextView textViewTime = (TextView) findViewById(R.id.textViewTime);
+        TextView textViewTime = findViewById(R.id.textViewTime);
 
         String t;
 
@@ -56,19 +56,19 @@ public class ProgressActivity extends AppCompatActivity implements View.OnClickL
             textViewTime.setText(time+getResources().getString(R.string.seconds));
         }
 
-        TextView textViewSkip = (TextView) findViewById(R.id.textViewSkip);
+        TextView textViewSkip = findViewById(R.id.textViewSkip);
         // The number of skipped exercises. The next field shows how many were done, nex - skipEx.
         textViewSkip.setText(String.valueOf(skipEx));
 
-        TextView textViewEx = (TextView) findViewById(R.id.textViewEx);
+        TextView textViewEx = findViewById(R.id.textViewEx);
         textViewEx.setText(String.valueOf(nex - skipEx));
 
-        Button buttonFinish = (Button) findViewById(R.id.buttonFinish);
+        Button buttonFinish = findViewById(R.id.buttonFinish);
         buttonFinish.setOnClickListener(this);
 
-        ImageView imageView1 = (ImageView) findViewById(R.id.imageView1);
-        ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.imageView3);
+        ImageView imageView1 = findViewById(R.id.imageView1);
+        ImageView imageView2 = findViewById(R.id.imageView2);
+        ImageView imageView3 = findViewById(R.id.imageView3);
 
         // Hide the stars that the progress does not earn
         if (progress == 0) {

@@ -39,7 +39,7 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rest);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
@@ -52,30 +52,30 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
         makeTimer(restTime);
         makeSound();
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBarEx);
+        ProgressBar progressBar = findViewById(R.id.progressBarEx);
         progressBar.setProgress(progress);
 
-        progressBarSec = (ProgressBar) findViewById(R.id.progressBarSec);
+        progressBarSec = findViewById(R.id.progressBarSec);
         // The maximum equals restTime, so the bar starts full and drains with the remaining
         // seconds.
         progressBarSec.setMax(restTime);
 
-        textViewSec = (TextView) findViewById(R.id.textViewSec);
+        textViewSec = findViewById(R.id.textViewSec);
 
-        buttonAddSec = (Button) findViewById(R.id.buttonAddSec);
+        buttonAddSec = findViewById(R.id.buttonAddSec);
         // With restTime 15 the label reads "+15" followed by the seconds string.
         String forButtonAddSec = "+" + restTime + getResources().getString(R.string.seconds);
         buttonAddSec.setText(forButtonAddSec);
 
-        Button buttonSkip = (Button) findViewById(R.id.buttonSkip);
+        Button buttonSkip = findViewById(R.id.buttonSkip);
 
         buttonAddSec.setOnClickListener(this);
         buttonSkip.setOnClickListener(this);
 
-        TextView textViewNextName = (TextView) findViewById(R.id.textViewNextName);
+        TextView textViewNextName = findViewById(R.id.textViewNextName);
         textViewNextName.setText(name);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         AnimationDrawable animationDrawable = new AnimationDrawable();
 

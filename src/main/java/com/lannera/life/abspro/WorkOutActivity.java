@@ -35,13 +35,13 @@ public class WorkOutActivity extends AppCompatActivity implements View.OnClickLi
 
         readInfo();
 
-        textViewName = (TextView) findViewById(R.id.textViewName);
-        textViewSec = (TextView) findViewById(R.id.textViewSec);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        progressBarEx = (ProgressBar) findViewById(R.id.progressBarEx);
+        textViewName = findViewById(R.id.textViewName);
+        textViewSec = findViewById(R.id.textViewSec);
+        imageView = findViewById(R.id.imageView);
+        progressBarEx = findViewById(R.id.progressBarEx);
 
-        Button buttonPause = (Button) findViewById(R.id.buttonPause);
-        Button buttonSkip = (Button) findViewById(R.id.buttonSkip);
+        Button buttonPause = findViewById(R.id.buttonPause);
+        Button buttonSkip = findViewById(R.id.buttonSkip);
         buttonPause.setOnClickListener(this);
         buttonSkip.setOnClickListener(this);
 

@@ -131,11 +131,11 @@ public class ListViewAdapter extends ArrayAdapter<MAGroup> {
         private RelativeLayout relativeLayout;
 
         ViewHolder(View view) {
-            textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
-            textViewMin = (TextView) view.findViewById(R.id.textViewMin);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            button = (Button) view.findViewById(R.id.button);
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+            textViewTitle = view.findViewById(R.id.textViewTitle);
+            textViewMin = view.findViewById(R.id.textViewMin);
+            imageView = view.findViewById(R.id.imageView);
+            button = view.findViewById(R.id.button);
+            relativeLayout = view.findViewById(R.id.relativeLayout);
         }
 
     }

@@ -34,13 +34,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(request);
 
         makeListView();
 
-        final ListView listView = (ListView) findViewById(R.id.ListView);
+        final ListView listView = findViewById(R.id.ListView);
 
         Handler handler = new Handler();
         // The adapter is attached in a posted runnable, so the list fills only after onCreate

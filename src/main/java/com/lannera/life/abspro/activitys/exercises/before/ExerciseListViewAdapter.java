@@ -76,9 +76,9 @@ public class ExerciseListViewAdapter extends ArrayAdapter<ELVGroup> {
         private ImageView imageView;
 
         ViewHolder(View view) {
-            textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
-            textViewMin = (TextView) view.findViewById(R.id.textViewMin);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            textViewTitle = view.findViewById(R.id.textViewTitle);
+            textViewMin = view.findViewById(R.id.textViewMin);
+            imageView = view.findViewById(R.id.imageView);
         }
 
     }
