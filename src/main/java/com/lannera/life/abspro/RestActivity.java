@@ -64,8 +64,7 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
 
         buttonAddSec = findViewById(R.id.buttonAddSec);
         // With restTime 15 the label reads "+15" followed by the seconds string.
-        String forButtonAddSec = "+" + restTime + getResources().getString(R.string.seconds);
-        buttonAddSec.setText(forButtonAddSec);
+        buttonAddSec.setText("+" + restTime + getResources().getString(R.string.seconds));
 
         Button buttonSkip = findViewById(R.id.buttonSkip);
 
@@ -120,36 +119,31 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
 
                     case 1:
 
-                        MediaPlayer mp = MediaPlayer.create(RestActivity.this, R.raw.ring1);
-                        mp.start();
+                        MediaPlayer.create(RestActivity.this, R.raw.ring1).start();
 
                         break;
 
                     case 2:
 
-                        MediaPlayer mp2 = MediaPlayer.create(RestActivity.this, R.raw.ring2);
-                        mp2.start();
+                        MediaPlayer.create(RestActivity.this, R.raw.ring2).start();
 
                         break;
 
                     case 3:
 
-                        MediaPlayer mp3 = MediaPlayer.create(RestActivity.this, R.raw.ring3);
-                        mp3.start();
+                        MediaPlayer.create(RestActivity.this, R.raw.ring3).start();
 
                         break;
 
                     case 4:
 
-                        MediaPlayer mp4 = MediaPlayer.create(RestActivity.this, R.raw.ring4);
-                        mp4.start();
+                        MediaPlayer.create(RestActivity.this, R.raw.ring4).start();
 
                         break;
 
                     case 5:
 
-                        MediaPlayer mp5 = MediaPlayer.create(RestActivity.this, R.raw.ring5);
-                        mp5.start();
+                        MediaPlayer.create(RestActivity.this, R.raw.ring5).start();
 
                         break;
 
@@ -168,8 +162,7 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFinish() {
 
-                MediaPlayer mp = MediaPlayer.create(RestActivity.this, R.raw.whistle);
-                mp.start();
+                MediaPlayer.create(RestActivity.this, R.raw.whistle).start();
 
                 // The caller reads "change" = true to move on. Skip sends the same result, while
                 // leaving through the back dialog sets none, which leaves RESULT_CANCELED.
@@ -271,12 +264,10 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
         // Only rest times of 15 and 20 have spoken announcements; any other value stays silent.
         if (restTime == 15) {
 
-            MediaPlayer mp = MediaPlayer.create(this, R.raw.second15_sound);
-            mp.start();
+            MediaPlayer.create(this, R.raw.second15_sound).start();
 
         }else if(restTime == 20){
-            MediaPlayer mp = MediaPlayer.create(this, R.raw.second20_sound);
-            mp.start();
+            MediaPlayer.create(this, R.raw.second20_sound).start();
         }
     }
 
