@@ -1,17 +1,17 @@
 package com.lannera.life.abspro;
 
 /**
- * Holds one exercise group's title, its minutes and the drawable ids of its image frames.
+ * Holds one exercise group's title, its time in seconds and the drawable ids of its image frames.
  */
 public class ELVGroup {
 
     private String title;
-    private int min;
+    private int time;
     private int[] image;
 
-    public ELVGroup(String title, int min,int[] image) {
+    public ELVGroup(String title, int time,int[] image) {
         this.title = title;
-        this.min = min;
+        this.time = time;
         this.image = image;
     }
 
@@ -20,8 +20,8 @@ public class ELVGroup {
         return title;
     }
 
-    public int getMin() {
-        return min;
+    public int getTime() {
+        return time;
     }
 
 

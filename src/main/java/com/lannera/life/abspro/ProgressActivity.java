@@ -41,15 +41,15 @@ public class ProgressActivity extends AppCompatActivity implements View.OnClickL
         // time is in seconds. Values up to 60 are shown as plain seconds; larger ones get a
         // whole-minute part before the comma.
         if (time>60){
-            int del=time/60;
-            float delFloat=time/60f-del;
-            String delFloatStr =String.valueOf(Math.round(delFloat*60));
-            if(delFloatStr.length()>1){
-                int forTextView2=Integer.parseInt(delFloatStr.substring(0,1));
-                t=del+","+forTextView2+getResources().getString(R.string.seconds);
+            int minutes=time/60;
+            float minuteFraction=time/60f-minutes;
+            String seconds =String.valueOf(Math.round(minuteFraction*60));
+            if(seconds.length()>1){
+                int firstDigit=Integer.parseInt(seconds.substring(0,1));
+                t=minutes+","+firstDigit+getResources().getString(R.string.seconds);
             }else {
-                int forTextView2=Integer.parseInt(String.valueOf(delFloatStr.charAt(0)));
-                t=del+","+forTextView2+getResources().getString(R.string.seconds);
+                int firstDigit=Integer.parseInt(String.valueOf(seconds.charAt(0)));
+                t=minutes+","+firstDigit+getResources().getString(R.string.seconds);
             }
             textViewTime.setText(t);
         }else {

@@ -109,10 +109,10 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
         // to onFinish.
         countDownTimer = new CountDownTimer(restTime * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                // The cast applies to l before the division; remaining milliseconds are truncated,
-                // so 4800 ms gives 4.
-                int value = (int) l / 1000;
+            public void onTick(long millisUntilFinished) {
+                // The cast applies to millisUntilFinished before the division; remaining
+                // milliseconds are truncated, so 4800 ms gives 4.
+                int value = (int) millisUntilFinished / 1000;
 
                 // Countdown sounds for the last five seconds
                 switch (value) {
@@ -151,7 +151,7 @@ public class RestActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // Kept so that adding seconds can restart the timer from what is left.
-                timeString = String.valueOf(l / 1000);
+                timeString = String.valueOf(millisUntilFinished / 1000);
 
                 textViewSec.setText(timeString);
 

@@ -42,9 +42,9 @@ public class ShowExercisesActivity extends AppCompatActivity implements View.OnC
                 .build();
         adView.loadAd(adRequest);
 
-        // makeCap must run first: it reads index, which makeListView switches on to choose the
+        // makeHeader must run first: it reads index, which makeListView switches on to choose the
         // program.
-        makeCap();
+        makeHeader();
         makeListView();
 
         Button btnStart = findViewById(R.id.button);
@@ -78,7 +78,7 @@ public class ShowExercisesActivity extends AppCompatActivity implements View.OnC
     /**
      * Fills the header from the launching intent. A missing "index" extra leaves index at -1.
      */
-    private void makeCap() {
+    private void makeHeader() {
         Intent intent = getIntent();
 
         String name = intent.getStringExtra("title");

@@ -91,8 +91,8 @@ public class WorkOutActivity extends AppCompatActivity implements View.OnClickLi
 
         countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                secondsLeft = (int) Math.ceil(l / 1000.0);
+            public void onTick(long millisUntilFinished) {
+                secondsLeft = (int) Math.ceil(millisUntilFinished / 1000.0);
                 textViewSec.setText(String.valueOf(secondsLeft));
             }
 

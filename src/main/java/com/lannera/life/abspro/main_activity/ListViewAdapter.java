@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ListViewAdapter extends ArrayAdapter<MAGroup> {
 
-    private int resources;
+    private int resource;
     private List<MAGroup> groups;
     private Context context;
 
@@ -38,7 +38,7 @@ public class ListViewAdapter extends ArrayAdapter<MAGroup> {
         super(context, resource, objects);
 
         this.context = context;
-        this.resources = resource;
+        this.resource = resource;
         this.groups = objects;
 
     }
@@ -54,7 +54,7 @@ public class ListViewAdapter extends ArrayAdapter<MAGroup> {
         final ViewHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(resources, parent, false);
+            convertView = inflater.inflate(resource, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -95,15 +95,15 @@ public class ListViewAdapter extends ArrayAdapter<MAGroup> {
         holder.textViewTitle.setText(group.getTitle());
         holder.textViewMin.setText(group.getMin());
         //перерисовываем изображение через шейдер в новый bitmap (радиус скругления 0)
-        Bitmap bitmapF = ((BitmapDrawable) context.getResources().getDrawable(group.getImage())).getBitmap();
-        Bitmap resultBitmap = Bitmap.createBitmap(bitmapF.getWidth(), bitmapF.getHeight(), bitmapF.getConfig());
+        Bitmap sourceBitmap = ((BitmapDrawable) context.getResources().getDrawable(group.getImage())).getBitmap();
+        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
         Canvas canvas = new Canvas(resultBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setShader(new BitmapShader(bitmapF, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         // The rectangle matches the source bounds exactly, so the CLAMP edges never show and the
         // result has the source's size and config.
-        canvas.drawRoundRect(new RectF(0, 0, bitmapF.getWidth(), bitmapF.getHeight()), 0, 0, paint);
+        canvas.drawRoundRect(new RectF(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), 0, 0, paint);
         holder.imageView.setImageBitmap(resultBitmap);
         // Both targets share one listener, so either tap opens the same section.
         holder.button.setOnClickListener(onClickListener);

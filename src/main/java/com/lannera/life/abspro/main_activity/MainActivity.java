@@ -73,8 +73,8 @@ public class MainActivity extends AppCompatActivity {
         // The loop follows titles.length; more than six section names overruns images and
         // min_array.
         for (int i = 0; i < titles.length; i++) {
-            MAGroup elvGroup = new MAGroup(titles[i], min_array[i], images[i]);
-            groups.add(elvGroup);
+            MAGroup group = new MAGroup(titles[i], min_array[i], images[i]);
+            groups.add(group);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ExerciseListViewAdapter extends ArrayAdapter<ELVGroup> {
 
-    private int resources;
+    private int resource;
     private List<ELVGroup> groups;
     private Context context;
 
@@ -30,7 +30,7 @@ public class ExerciseListViewAdapter extends ArrayAdapter<ELVGroup> {
         super(context, resource, objects);
 
         this.context = context;
-        this.resources = resource;
+        this.resource = resource;
         this.groups = objects;
 
     }
@@ -43,7 +43,7 @@ public class ExerciseListViewAdapter extends ArrayAdapter<ELVGroup> {
         // in the tag, so every field below is reset on each call.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(resources, parent, false);
+            convertView = inflater.inflate(resource, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -51,8 +51,8 @@ public class ExerciseListViewAdapter extends ArrayAdapter<ELVGroup> {
         }
         final ELVGroup group = groups.get(position);
         holder.textViewTitle.setText(group.getTitle());
-        // getMin() is joined to the seconds string with no separator added here.
-        holder.textViewMin.setText(group.getMin() + context.getResources().getString(R.string.seconds));
+        // getTime() is joined to the seconds string with no separator added here.
+        holder.textViewMin.setText(group.getTime() + context.getResources().getString(R.string.seconds));
         holder.imageView.setImageDrawable(context.getResources().getDrawable(group.getImage()));
         // The listener is replaced on every bind so a recycled row opens the group now at this
         // position, not the one it showed before.
